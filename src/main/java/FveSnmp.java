@@ -159,8 +159,9 @@ public class FveSnmp {
     }
 
     /**
-     * InetAddress.toString() has the form "name/address". A literal IP gives an empty name part. A
-     * failed lookup keeps the given host with "N/A". Both values are copied to shared.
+     * InetAddress.toString() has the form "name/address". A literal IP gives an empty name part,
+     * so the given host is kept as the name. A failed lookup keeps the given host with "N/A". Both
+     * values are copied to shared.
      */
     public void setHost(String host, int port) {
 	InetAddress tmp;
@@ -177,7 +178,7 @@ public class FveSnmp {
 		hostAddr = adr;
 	    }
 	    else {
-		hostName = adr.substring(0, pnd); // extract name
+		hostName = (pnd == 0) ? host : adr.substring(0, pnd); // extract name
 		hostAddr = adr.substring(pnd+1);  // extract adr
 	    }
 	}
