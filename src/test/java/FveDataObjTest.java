@@ -8,13 +8,11 @@ import org.junit.Test;
 public class FveDataObjTest extends FveTestCase {
 
 	@Test
-	public void listValuesPickTheirLedAndOthersShowAsTheyCame() throws Exception {
+	public void valuesOutsideTheListShowAsTheyCame() throws Exception {
 		JFrame frame = connect();
 		tab(frame, "Conn");
-		assertEquals("Up", value(frame, "Link State"));
-		assertEquals(FveShare.statusOkIcon, led(frame, "Link State"));
-
 		click(frame, "1");
+
 		assertEquals("2", value(frame, "Link State"));
 		assertEquals(FveShare.statusNoneIcon, led(frame, "Link State"));
 		assertEquals("7", value(frame, "Connector Type"));

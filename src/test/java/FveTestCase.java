@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
@@ -43,7 +44,7 @@ public abstract class FveTestCase {
 		agent = new ProcessBuilder(java, "stubs/ImpAgent.java", String.valueOf(port))
 				.redirectErrorStream(true).start();
 		// The agent prints its first line once it listens.
-		assertNotNull("agent did not start",
+		assertEquals("ImpAgent listening on port " + port,
 				new BufferedReader(new InputStreamReader(agent.getInputStream())).readLine());
 	}
 
