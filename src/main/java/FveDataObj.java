@@ -19,7 +19,6 @@ public class FveDataObj {
 	public static final int COMP_LED	= 8;	// state text with an LED beside it
 
 	public static final int TYPE_COUNTER	= 4;	// value type of a counter
-	public static final int FORMAT_LIST	= 8;	// enumerated value shown from a list
 
 	private static FveShare look = new FveShare();	// text field look
 
@@ -29,7 +28,6 @@ public class FveDataObj {
 	public int		indexMode;
 
 	private int		compType;
-	private int		format;
 	private String[]	list;
 
 	private JTextField	text;
@@ -53,14 +51,14 @@ public class FveDataObj {
 
 	/**
 	 * A list (format 8) holds the entries of a zero-based enumeration. For the LED kind, each
-	 * entry's first character picks the LED: '+' ok, '-' pending, 'x' broken, '?' none.
+	 * entry's first character picks the LED: '+' ok, '-' pending, 'x' broken, '?' none. Other
+	 * formats show the value as the agent sends it.
 	 */
 	public FveDataObj(String desc, String oidTwig, int indexMode, int compType, int valueType,
 			int width, int format, String[] list) {
 		this.oidTwig	= oidTwig;
 		this.indexMode	= indexMode;
 		this.compType	= compType;
-		this.format	= format;
 		this.list	= list;
 
 		descLabel = new JLabel(desc);
@@ -107,7 +105,7 @@ public class FveDataObj {
 	public void update(String value, boolean ok, String status) {
 		LedIcon icon = FveShare.statusNoneIcon;
 
-		if (ok && format == FORMAT_LIST && list != null) {
+		if (ok && list != null) {
 			int ndx = look.string2integer(value);
 			if (ndx >= 0 && ndx < list.length) {
 				value = list[ndx];
