@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -76,20 +75,6 @@ public abstract class FveTestCase {
 
 	protected static void edt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
-	}
-
-	protected static <T> T edt(Callable<T> c) throws Exception {
-		Object[] out = new Object[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				out[0] = c.call();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		@SuppressWarnings("unchecked")
-		T t = (T) out[0];
-		return t;
 	}
 
 	/** The first showing component of the type whose text, trimmed, is text (any, if null). */
