@@ -875,6 +875,8 @@ public class Fve extends JApplet {
 				adapterButtons[i].setToolTipText(new StringBuffer("Node WWN: ")
 												.append(adapters.getNodeWWN(i))
 												.toString());
+			} else {
+				adapterButtons[i].setToolTipText(null);
 			}
 		}
 				

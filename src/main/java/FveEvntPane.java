@@ -132,7 +132,7 @@ public class FveEvntPane {
 		pButtons.setLayout(new FlowLayout(FlowLayout.CENTER));
 		pButtons.add(bClear);
 		pButtons.add(bReset);
-		pButtons.add(new JLabel("          "));
+		pButtons.add(new JLabel("    "));
 		pButtons.add(cbMode);
 		pButtons.add(new JLabel(" "));
 		pButtons.add(bRead);
