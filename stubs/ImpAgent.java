@@ -85,7 +85,7 @@ public class ImpAgent {
 		if (req.startsWith("ECHO"))
 			return req.substring(4);
 
-		String arg = req.substring(5).trim();
+		String arg = req.substring(6);
 		if (req.startsWith("FCGET")) {
 			if (arg.equals(LOG_SIZE))
 				return String.valueOf(log.length());

@@ -548,7 +548,12 @@ public class Fve extends JApplet {
 			shared.codeBase = ref;
 			// An applet connects back to the host it was loaded from. URL.getPort() gives -1 when
 			// the code base names no port.
-			snmp.open(ref.getHost(), ref.getPort());
+			if (!snmp.open(ref.getHost(), ref.getPort())) {
+				setStatus(new StringBuffer("Open failed - ")
+								 .append(snmp.getStatus())
+								 .toString());
+				return;
+			}
 			register(snmp);
 			// Get first adapter...
 			enableTabs(pollAdapters());

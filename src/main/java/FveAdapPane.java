@@ -136,6 +136,7 @@ public class FveAdapPane {
              * We got an empty name, clear all items
              */
             FveDataItem.clearItems(allItems);
+            adapterName = null;
             setStatus("Invalid or No Adapter Name.");
             return false;
 

@@ -113,6 +113,7 @@ public class FveConnPane {
              */
             
             FveDataItem.clearItems(items);
+            adapterName = null;
             
             if (adapName != null && !adapName.equals("")) {
                 setStatus("Unknown port.");

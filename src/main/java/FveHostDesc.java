@@ -97,7 +97,7 @@ public class FveHostDesc {
 		String hostName = snmp.getHostName();
 		String ipAddr = snmp.getHostAddr();
 
-		if (hostName == null && ipAddr == null) {
+		if (hostName == null || ipAddr == null) {
 			setStatus("Invalid or No Host/IP.");
 			return false;
 			}

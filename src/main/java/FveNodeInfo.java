@@ -118,6 +118,7 @@ public class FveNodeInfo {
 		if (nodeWWN == null || nodeWWN.equals("")) {
 // Update ALL to default.
 			FveDataItem.clearItems(allItems);
+			this.nodeWWN = null;
 			setStatus("Invalid or No Node WWN.");
 			return false;
 			}

@@ -100,6 +100,7 @@ public class FvePortBas {
 				portWWN == null || portWWN.equals("")) {
 
 			FveDataItem.clearItems(items);
+			this.adapterName = null;
 
 			// With an adapter name present, the missing piece must be the port WWN.
 			if (adapterName != null && !adapterName.equals(""))

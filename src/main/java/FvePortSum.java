@@ -110,6 +110,7 @@ public class FvePortSum {
 				portWWN == null || portWWN.equals("")) {
 
 			FveDataItem.clearItems(items);
+			this.adapterName = null;
 
 			// With an adapter name present, the missing piece must be the port WWN.
 			if (adapterName != null && !adapterName.equals(""))

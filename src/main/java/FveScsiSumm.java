@@ -77,6 +77,7 @@ public class FveScsiSumm {
 	String junk = shared.nodeWWN;
 	if ((junk == null) || junk.equals("")) {
 	    FveDataItem.clearItems(allItems); // erase screen
+	    nodeWWN = null;
 	    setStatus("Invalid or No Node WWN.");
 	    return false;
 	}

@@ -3,6 +3,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Toolkit;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -86,5 +92,40 @@ public class FveConnectTest extends FveTestCase {
 		edt(() -> protos.setSelectedIndex(FveSnmp.SNMP_V1));
 		click(frame, "Connect");
 		assertEquals("Open failed - Down", status(frame));
+	}
+
+	@Test
+	public void appletConnectsToItsCodeBase() throws Exception {
+		JFrame frame = applet(port);
+		assertEquals("FibreView Enterprise Ready.", status(frame));
+		assertEquals("Node WWN: 20:00:00:e0:69:41:00:a0", find(frame, JButton.class, "0").getToolTipText());
+
+		int closed;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		frame = applet(closed);
+		assertEquals("Open failed - Connection refused", status(frame));
+		assertNotNull(find(frame, JButton.class, "Connect"));
+	}
+
+	/** Loads the program as an applet from the code base http://localhost:port/, in a window. */
+	private static JFrame applet(int port) throws Exception {
+		URL base = new URL("http://localhost:" + port + "/");
+		AppletContext context = (AppletContext) Proxy.newProxyInstance(null, new Class<?>[] { AppletContext.class },
+				(p, m, a) -> m.getName().equals("getImage") ? Toolkit.getDefaultToolkit().getImage((URL) a[0]) : null);
+		AppletStub stub = (AppletStub) Proxy.newProxyInstance(null, new Class<?>[] { AppletStub.class },
+				(p, m, a) -> m.getName().equals("getAppletContext") ? context : m.getName().endsWith("Base") ? base : null);
+		JFrame frame = new JFrame();
+		edt(() -> {
+			Fve applet = new Fve();
+			applet.setStub(stub);
+			frame.add(applet);
+			frame.setSize(500, 500);
+			frame.setVisible(true);
+			applet.init();
+			applet.start();
+		});
+		return frame;
 	}
 }

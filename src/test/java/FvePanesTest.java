@@ -13,6 +13,8 @@ import org.junit.Test;
 public class FvePanesTest extends FveTestCase {
 
 	private static final String ASSIGN_MODE = ".1.3.6.1.4.1.185.3.2.11.0";
+	private static final String ADAPTER_1_NAME = ".1.3.6.1.4.1.185.3.3.2.1.2.1";
+	private static final String NODE_1_WWN = ".1.3.6.1.4.1.185.3.4.2.1.2.1";
 
 	@Test
 	public void hostTabShowsTheTarget() throws Exception {
@@ -82,6 +84,28 @@ public class FvePanesTest extends FveTestCase {
 		click(frame, "Statistics");
 		assertEquals("640 633", row(frame, "Operations"));
 		assertEquals("Adapter 1 - FCP/SCSI Statistics", status(frame));
+	}
+
+	@Test
+	public void pagesReloadAfterAnAdapterWithEmptyNames() throws Exception {
+		agent("FCSET ", ADAPTER_1_NAME + " ");
+		agent("FCSET ", NODE_1_WWN + " ");
+		try {
+			JFrame frame = connect();
+			String[][] pages = { { "Adapter", "Model", "FCA-1063" }, { "Port", "WWN", "10:00:00:e0:69:41:00:a0" },
+					{ "Conn", "Physical Type", "GBIC" }, { "Node", "Model", "FCA-1063 node" },
+					{ "SCSI", "Node Name", "fca0-node" } };
+			for (String[] page : pages) {
+				tab(frame, page[0]);
+				click(frame, "1");
+				assertEquals(page[0], "", value(frame, page[1]));
+				click(frame, "0");
+				assertEquals(page[0], page[2], value(frame, page[1]));
+			}
+		} finally {
+			agent("FCSET ", ADAPTER_1_NAME + " fca1");
+			agent("FCSET ", NODE_1_WWN + " 20:00:00:e0:69:41:00:a1");
+		}
 	}
 
 	@Test
