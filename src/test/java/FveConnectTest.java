@@ -78,10 +78,7 @@ public class FveConnectTest extends FveTestCase {
 		click(frame, "Connect");
 		assertEquals("Invalid or No Hostname.", status(frame));
 
-		int closed;
-		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-			closed = s.getLocalPort();
-		}
+		int closed = freePort();
 		set(field(frame, "Hostname"), "localhost");
 		set(field(frame, "Port"), String.valueOf(closed));
 		click(frame, "Connect");
@@ -100,10 +97,7 @@ public class FveConnectTest extends FveTestCase {
 		assertEquals("FibreView Enterprise Ready.", status(frame));
 		assertEquals("Node WWN: 20:00:00:e0:69:41:00:a0", find(frame, JButton.class, "0").getToolTipText());
 
-		int closed;
-		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-			closed = s.getLocalPort();
-		}
+		int closed = freePort();
 		frame = applet(closed);
 		assertEquals("Open failed - Connection refused", status(frame));
 		assertNotNull(find(frame, JButton.class, "Connect"));

@@ -36,15 +36,20 @@ public abstract class FveTestCase {
 
 	@BeforeClass
 	public static void startAgent() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		port = freePort();
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		agent = new ProcessBuilder(java, "stubs/ImpAgent.java", String.valueOf(port))
 				.redirectErrorStream(true).start();
 		// The agent prints its first line once it listens.
 		assertEquals("ImpAgent listening on port " + port,
 				new BufferedReader(new InputStreamReader(agent.getInputStream())).readLine());
+	}
+
+	/** A port that nothing listens on at the time of asking. */
+	protected static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
 	}
 
 	@AfterClass
