@@ -7,7 +7,21 @@ import javax.swing.table.AbstractTableModel;
  */
 public class FveDevsScsi extends FveDevsTable {
 
-	abstract class LunsTableModel extends AbstractTableModel {
+	/**
+	 * The LUN table's model, over the table that FveDevsTable reads.
+	 */
+	private class LunsTableModel extends AbstractTableModel {
+
+		public int	 getRowCount()				{ return tableRows; }
+		public int	 getColumnCount()			{ return tableCols; }
+		public String	 getColumnName(int col)		{ return colHdrs[col]; }
+		public boolean	 isCellEditable(int r, int c)		{ return false; }
+		public Class	 getColumnClass(int c)		{ return tableData[0][c].getClass(); }
+		public Object	 getValueAt(int row, int col)		{ return tableData[row][col]; }
+
+		public void setValueAt(Object obj, int row, int col) {
+			tableData[row][col] = obj;
+		}
 	}
 
 	public FveDevsScsi(
@@ -22,6 +36,6 @@ public class FveDevsScsi extends FveDevsTable {
 
 		FveDataObj luns = new FveDataObj("LUNs", "4.4.1.4", REM_NODE, 2, 1, COUNT_WIDTH);
 		build(locPanel, new FveDataObj[] {wwn, luns}, luns,
-				new FveDevsScsi_1(this, this), " FCP/SCSI Units ");
+				new LunsTableModel(), " FCP/SCSI Units ");
 	}
 }
