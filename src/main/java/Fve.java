@@ -212,12 +212,12 @@ public class Fve extends JApplet {
 		frame.addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent event) {
 				Frame f = (Frame)event.getComponent();
-				if (f.getSize().width < 500 || f.getSize().height < 600)
-					f.setSize(500, 600);
+				if (f.getSize().width < FveShare.FRAME_WIDTH || f.getSize().height < FveShare.FRAME_HEIGHT)
+					f.setSize(FveShare.FRAME_WIDTH, FveShare.FRAME_HEIGHT);
 			}
 		});
 
-		Dimension winSize = new Dimension(500, 600);
+		Dimension winSize = new Dimension(FveShare.FRAME_WIDTH, FveShare.FRAME_HEIGHT);
 		Point loc = program.shared.screenMidPoint();
 		frame.setSize(winSize);
 		frame.setLocation(loc.x - (winSize.width/2), loc.y - (winSize.height/2));
@@ -320,12 +320,12 @@ public class Fve extends JApplet {
         int myProto = protos.getSelectedIndex();
 		String tmp = tfHost.getText();
 		// An existing hostname is kept. Port and timeout are always overwritten: the port comes
-		// from the selected protocol, and the timeout becomes 5.
+		// from the selected protocol, and the timeout becomes the default.
 		if (tmp == null || tmp.equals("")) {
 			tfHost.setText("localhost");
 		}
         tfPort.setText(snmp.ports[myProto]);
-        tfTimeout.setText(String.valueOf(5));
+        tfTimeout.setText(String.valueOf(FveSnmp.TIMEOUT));
     }
 
 	/**
@@ -342,7 +342,7 @@ public class Fve extends JApplet {
 		int myPort = shared.string2integer(tfPort.getText());
 		// string2integer() gives -1 for a port it cannot read, so any other value goes on to
 		// open().
-		if (myPort == -1) {
+		if (myPort == FveShare.BAD_INT_RVAL) {
 			setStatus("Invalid or No Port Number.");
 			return;
 		}

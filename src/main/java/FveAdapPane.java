@@ -18,7 +18,7 @@ public class FveAdapPane {
      */
     public String     className = "FveAdapPane";
     public String     classDesc = "Adapter Summary";
-    public int        statFlags = 2;
+    public int        statFlags = FveShare.STAT_ADAP;
     
     private FveShare  shared;
     private FveDataItem dataItem;

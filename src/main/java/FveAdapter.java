@@ -101,7 +101,7 @@ public class FveAdapter {
                 portWWNs[i] = getName("3.4.1.2", 12, 0);
                     
                 // get a node wwn
-                nodeWWNs[i] = getName("4.2.1.2", MAX_NODES * 8, i);
+                nodeWWNs[i] = getName("4.2.1.2", 64, i);
             }
         }
     }
@@ -125,7 +125,7 @@ public class FveAdapter {
          * Translate the response from a String to an int
          */
         int l = shared.string2integer(oid);
-        if (l == -1) {
+        if (l == FveShare.BAD_INT_RVAL) {
             // Bad response -- treat as 0
             setStatus(new StringBuffer("Adapter Count FormatException: ").append(oid).toString());
             return 0;

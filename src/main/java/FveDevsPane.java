@@ -13,7 +13,7 @@ public class FveDevsPane {
 
 	public String className = "FveDevsPane";
 	public String classDesc = " Remote Node Control Panel ";
-	public int    statFlags = 8; /* REMNODE */
+	public int    statFlags = FveShare.STAT_NODE;
 
 	/**
 	 * These index buttons, cardDescs and toolTips, so they must stay 0 to CARDS-1 in array order.

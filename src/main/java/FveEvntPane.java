@@ -257,7 +257,7 @@ public class FveEvntPane {
 		}
 
 		// "from" is only checked here; its value is not used.
-		if (desktop.string2integer(tfBytes.getText()) == -1) {
+		if (desktop.string2integer(tfBytes.getText()) == FveShare.BAD_INT_RVAL) {
 			desktop.noticeDialog(
 				className, "Invalid \"from\" bytes.");
 			setStatus(classDesc);
@@ -265,7 +265,7 @@ public class FveEvntPane {
 		}
 
 		toBytes = desktop.string2integer(tfTo.getText());
-		if (toBytes == -1) {
+		if (toBytes == FveShare.BAD_INT_RVAL) {
 			desktop.errorDialog(
 				className, "Invalid \"to\" bytes. Try Reset");
 			setStatus(classDesc);

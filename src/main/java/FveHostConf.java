@@ -14,7 +14,7 @@ public class FveHostConf {
 
 	public String className = "FveHostConf";
 	public String classDesc = "Target Host Configuration";
-	public int    statFlags = 1; /* HOSTCONF */
+	public int    statFlags = FveShare.STAT_HOST;
 
 	private FveShare	desktop;
 
@@ -173,7 +173,7 @@ public class FveHostConf {
 		cbNdx = desktop.string2integer(response);
 
 		/* target value is zero-based; combo index 0 is "Unknown" */
-		if (cbNdx != -1) {
+		if (cbNdx != FveShare.BAD_INT_RVAL) {
 			cbNdx += 1;
 
 			if (cbNdx >= assignModes.length) {

@@ -11,7 +11,7 @@ public class FveHostConn {
 
 	public String className = "FveHostConn";
 	public String classDesc = "Target Host Connection";
-	public int statFlags = 1;
+	public int statFlags = FveShare.STAT_HOST;
 
 	// Used with models/shares.
 	private FveShare shared;

@@ -10,7 +10,7 @@ public class FveHostDesc {
 
 	public String className = "FveHostDesc";
 	public String classDesc = "Target Host Summary";
-	public int statFlags = 1;
+	public int statFlags = FveShare.STAT_HOST;
 
 	// Used with models/shares.
 	private FveShare shared;

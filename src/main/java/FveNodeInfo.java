@@ -10,7 +10,7 @@ public class FveNodeInfo {
 
 	public String className = "FveNodeInfo";
 	public String classDesc = "Node Summary";
-	public int statFlags = 8;
+	public int statFlags = FveShare.STAT_NODE;
 
 	// Used with models/shares.
 	private FveShare shared;

@@ -6,7 +6,7 @@ public class FveNodeStat {
 
 	public String className = "FveNodeStat";
 	public String classDesc = "Node Statistics";
-	public int statFlags = 8;
+	public int statFlags = FveShare.STAT_NODE;
 
 	// Used with models/shares.
 	private FveShare shared;

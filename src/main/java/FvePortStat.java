@@ -6,7 +6,7 @@ public class FvePortStat {
 
 	public String className = "FvePortStat";
 	public String classDesc = "Port Statistics";
-	public int statFlags = 4;
+	public int statFlags = FveShare.STAT_PORT;
 
 	// Used with models/shares.
 	private FveShare shared;
