@@ -115,8 +115,8 @@ public class FveAdapter {
         /*
          * Ask for the number of adapters present.
          */
-        String oid = snmp.getOID(pwrSAN.oid("3.1", 1));
-        if (oid == null) {
+        String reply = snmp.getOID(pwrSAN.oid("3.1", 1));
+        if (reply == null) {
             setStatus(snmp.getStatus());
             return 0;
         }
@@ -124,27 +124,27 @@ public class FveAdapter {
         /*
          * Translate the response from a String to an int
          */
-        int l = shared.string2integer(oid);
-        if (l == FveShare.BAD_INT_RVAL) {
+        int count = shared.string2integer(reply);
+        if (count == FveShare.BAD_INT_RVAL) {
             // Bad response -- treat as 0
-            setStatus(new StringBuffer("Adapter Count FormatException: ").append(oid).toString());
+            setStatus(new StringBuffer("Adapter Count FormatException: ").append(reply).toString());
             return 0;
         }
     
-        return l;
+        return count;
     }
     
     /**
      * Never returns null: a failed read gives NULL_NAME, so callers can call equals on the result.
      */
-    private String getName(String m_oid, int m_size, int instance) {
+    private String getName(String oidTwig, int indexMode, int instance) {
     
         /*
          * Use get method to find the adapter and port names.
          */
-        String oid = snmp.getOID(pwrSAN.oid(m_oid, m_size, instance)); 
-        if (oid != null) {
-            return oid;
+        String value = snmp.getOID(pwrSAN.oid(oidTwig, indexMode, instance)); 
+        if (value != null) {
+            return value;
         }
         
         setStatus(snmp.getStatus());

@@ -70,10 +70,10 @@ public class FveDataItem {
                                   FveSnmp    pSnmp, 
                                   FvePwrSan  pSan) {
         comp.setStatus(null);
-        String oid = pSnmp.getOID(pSan.oid(comp, offset));
+        String value = pSnmp.getOID(pSan.oid(comp, offset));
         
-        if (oid != null) {
-            comp.update(oid, true, null);
+        if (value != null) {
+            comp.update(value, true, null);
             return true;
         }
         

@@ -39,9 +39,9 @@ public class FveDevsPane {
 
 	private FveSnmp snmp;
 
-	private FveDevsList			fs_pList;
-	private FveDevsInfo			fs_pInfo;
-	private FveDevsScsi			fs_pScsi;
+	private FveDevsList			devsList;
+	private FveDevsInfo			devsInfo;
+	private FveDevsScsi			devsScsi;
 
 	private String    status;
 	private int	  cardActive;
@@ -118,20 +118,20 @@ public class FveDevsPane {
 		 * card Panels (Center)
 		 */
 		pList = new JPanel();
-		fs_pList = new FveDevsList(
+		devsList = new FveDevsList(
 			pList,
 			sst,
 			desktop);
 
 
 		pInfo = new JPanel();
-		fs_pInfo = new FveDevsInfo(
+		devsInfo = new FveDevsInfo(
 			pInfo,
 			sst,
 			desktop);
 
 		pScsi = new JPanel();
-		fs_pScsi = new FveDevsScsi(
+		devsScsi = new FveDevsScsi(
 			pScsi,
 			sst,
 			desktop);
@@ -167,9 +167,9 @@ public class FveDevsPane {
 	public void reset() {
 		nodeWWN = null;
 
-		fs_pList.reset();
-		fs_pInfo.reset();
-		fs_pScsi.reset();
+		devsList.reset();
+		devsInfo.reset();
+		devsScsi.reset();
 
 		cardChange(CARD_LIST, false);
 	}
@@ -194,23 +194,23 @@ public class FveDevsPane {
 		}
 
 		if (cardActive == CARD_LIST) {
-			return fs_pList.raise();
+			return devsList.raise();
 		}
 
-		desktop.remNodeWWN = fs_pList.getSelectedNode();
+		desktop.remNodeWWN = devsList.getSelectedNode();
 		if ((desktop.remNodeWWN) == null) {
 			return raiseError("No Remote Node Selected.");
 		}
 
 		if (cardActive == CARD_INFO) {
-			return fs_pInfo.raise(
+			return devsInfo.raise(
 				nodeWWN,
 				desktop.remNodeWWN,
-				fs_pList.getSelectedDesc());
+				devsList.getSelectedDesc());
 		}
 
 		if (cardActive == CARD_SCSI) {
-			return fs_pScsi.raise(
+			return devsScsi.raise(
 				nodeWWN,
 				desktop.remNodeWWN);
 		}
@@ -236,21 +236,21 @@ public class FveDevsPane {
 
 	public void lower() {
 		if (cardActive == CARD_LIST) {
-			fs_pList.lower();
+			devsList.lower();
 		} else if (cardActive == CARD_INFO) {
-			fs_pInfo.lower();
+			devsInfo.lower();
 		} else if (cardActive == CARD_SCSI) {
-			fs_pScsi.lower();
+			devsScsi.lower();
 		}
 	}
 
 	public String getStatus() {
 		if (cardActive == CARD_LIST) {
-			return fs_pList.getStatus();
+			return devsList.getStatus();
 		} else if (cardActive == CARD_INFO) {
-			return fs_pInfo.getStatus();
+			return devsInfo.getStatus();
 		} else if (cardActive == CARD_SCSI) {
-			return fs_pScsi.getStatus();
+			return devsScsi.getStatus();
 		}
 		
 		// Reached only when cardActive is none of the three cards.
@@ -258,10 +258,10 @@ public class FveDevsPane {
  	}
 
 	private boolean isListSelection() {
-		if (fs_pList == null)
+		if (devsList == null)
 			return false;
-		if (fs_pList.getListSelection() == -1) {
-			fs_pList.noListSelection();
+		if (devsList.getListSelection() == -1) {
+			devsList.noListSelection();
 			return false;
 		}
 		return true;

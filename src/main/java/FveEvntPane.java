@@ -244,8 +244,8 @@ public class FveEvntPane {
 		int readBytes;
 
 		int maxSize;
-		String str;
 		String oid;
+		String reply;
 
 		fileSize = desktop.string2integer(tfOf.getText());
 		// This also catches -1 from a failed size query during Reset.
@@ -299,15 +299,15 @@ public class FveEvntPane {
 		setStatus("Reading " + maxSize + " bytes...");
 
 		// The OID ends in start.length, for example "...2.1.3.1480.520".
-		str = new StringBuffer(".1.3.6.1.4.1.185.3.5.2.1.3.")		
+		oid = new StringBuffer(".1.3.6.1.4.1.185.3.5.2.1.3.")		
 			.append(fromBytes)
 			.append(".")
 			.append(maxSize)
 			.toString();
 
-		oid = nms.getOID(str);
+		reply = nms.getOID(oid);
 
-		if (oid == null) {
+		if (reply == null) {
 			desktop.errorDialog(
 				className, "Error" + nms.getStatus());
 			setStatus(classDesc);
@@ -315,19 +315,19 @@ public class FveEvntPane {
 		}
 
 		/* keep only complete lines */
-		lastNewline = oid.lastIndexOf('\n');
+		lastNewline = reply.lastIndexOf('\n');
 		if (lastNewline != -1) {
-			oid = oid.substring(0, lastNewline + 1);
+			reply = reply.substring(0, lastNewline + 1);
 		}
 
 		if (cbMode.getSelectedIndex() == APPEND) {
-			ta.append(oid);
+			ta.append(reply);
 		} else {
-			ta.setText(oid);
+			ta.setText(reply);
 		}
 
 		// Characters of the trimmed reply are counted as bytes.
-		readBytes = oid.length();
+		readBytes = reply.length();
 
 		bytesFrom = fromBytes;
 		// For example, from 1480 and 400 characters gives to 1879. An empty reply at byte 0 leaves

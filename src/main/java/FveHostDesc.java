@@ -21,14 +21,10 @@ public class FveHostDesc {
 	private String status;
 
 	// Class/method specifics.
-	private String hostname;
+	private String hostName;
 
 	private static final int TEXT_WIDTH = 24;
-	/**
-	 * The display object for the host name. The field hostname (lower case) holds the last name
-	 * fetched, and raise() shadows both names with locals.
-	 */
-	private FveDataObj hostName = new FveDataObj("Hostname", null, 0, 2, 1, TEXT_WIDTH);
+	private FveDataObj host = new FveDataObj("Hostname", null, 0, 2, 1, TEXT_WIDTH);
 	private FveDataObj ipAddr = new FveDataObj("IP Address", null, 0, 2, 1, TEXT_WIDTH);
 	private FveDataObj vendor =
 			new FveDataObj("Vendor", "2.3", 1, 2, 1, TEXT_WIDTH);
@@ -47,7 +43,7 @@ public class FveHostDesc {
 
 	// procType - combined method.
 
-	private FveDataObj[] allItems = {hostName, ipAddr, vendor, os, procType, desc};
+	private FveDataObj[] allItems = {host, ipAddr, vendor, os, procType, desc};
 	/**
 	 * procType is left out because raise() fills it from getProcessors() instead.
 	 */
@@ -65,7 +61,7 @@ public class FveHostDesc {
 
 		JPanel p2 = new JPanel();
 		p2.setLayout(new BoxLayout(p2, BoxLayout.Y_AXIS));
-		p2.add(hostName.textPanel());
+		p2.add(host.textPanel());
 		p2.add(ipAddr.textPanel());
 		p2.add(vendor.textPanel());
 		p2.add(os.textPanel());
@@ -84,12 +80,12 @@ public class FveHostDesc {
 
 	public void reset() {
 
-		hostname = null;
+		hostName = null;
 		FveDataItem.resetItems(allItems);
 		}
 
 	/**
-	 * Refetches only when the host name changes, and reset() nulls hostname to force that. The IP
+	 * Refetches only when the host name changes, and reset() nulls hostName to force that. The IP
 	 * address is shown but not used to detect a change.
 	 */
 	public boolean raise() {
@@ -105,11 +101,11 @@ public class FveHostDesc {
 		int err = 0;
 
 		// If changed, do a complete update.
-		if (!hostName.equals(this.hostname)) {
+		if (!hostName.equals(this.hostName)) {
 
-			this.hostname = hostName;
+			this.hostName = hostName;
 
-			this.hostName.update(hostName);
+			host.update(hostName);
 			this.ipAddr.update(ipAddr);
 
 			procType.update(getProcessors());

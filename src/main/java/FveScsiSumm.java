@@ -72,27 +72,27 @@ public class FveScsiSumm {
     } 
 
     public boolean raise() {
-	int objCnt = 0;
+	int errors = 0;
 
-	String junk = shared.nodeWWN;
-	if ((junk == null) || junk.equals("")) {
+	String sharedWWN = shared.nodeWWN;
+	if ((sharedWWN == null) || sharedWWN.equals("")) {
 	    FveDataItem.clearItems(allItems); // erase screen
 	    nodeWWN = null;
 	    setStatus("Invalid or No Node WWN.");
 	    return false;
 	}
 
-	// The same WWN as last time sends no request, so objCnt stays 0 and raise() returns true.
-	if (!junk.equals(nodeWWN)) {
+	// The same WWN as last time sends no request, so errors stays 0 and raise() returns true.
+	if (!sharedWWN.equals(nodeWWN)) {
 	    // id changed, update informational items
-	    nodeWWN = junk;
+	    nodeWWN = sharedWWN;
 	    wwn.update(nodeWWN);        // update WWN directly
-	    objCnt = dataItem.getItems(items);
+	    errors = dataItem.getItems(items);
 	}
 
 	setStatus(classDesc);		// update status field
 	// The status is set first, even when a nonzero count from getItems makes raise() return false.
-	if (objCnt != 0)
+	if (errors != 0)
 	    return false;
 
 	return true;
