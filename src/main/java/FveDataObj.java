@@ -132,7 +132,7 @@ public class FveDataObj {
 	}
 
 	public void setStatus(String status) {
-		((check != null) ? (JComponent) check : text).setToolTipText(status);
+		((check != null) ? check : text).setToolTipText(status);
 	}
 
 	public void reset() {

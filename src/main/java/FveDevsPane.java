@@ -4,7 +4,6 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
@@ -62,12 +61,6 @@ public class FveDevsPane {
 		JPanel		pScsi;
 		JPanel		pTemp;
 
-		ActionListener	alList	= null;
-		ActionListener	alInfo	= null;
-		ActionListener	alScsi	= null;
-
-		AbstractButton	absTemp;
-
 		this.desktop	= desktop;
 
 		// newButton stores into this array, so it must exist before the buttons are made.
@@ -77,33 +70,27 @@ public class FveDevsPane {
 		/*
 		 * buttons
 		 */
-		absTemp = newButton(CARD_LIST);
-		alList = new ActionListener() {
+		newButton(CARD_LIST).addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				cardChange(CARD_LIST, true);
 			}
-		};
-		absTemp.addActionListener(alList);
+		});
 
-		absTemp = newButton(CARD_INFO);
-		alInfo = new ActionListener() {
+		newButton(CARD_INFO).addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// Without a selected row, isListSelection has the list pane report it and the card
 				// stays put.
 				if (isListSelection())
 					cardChange(CARD_INFO, true);
 			}
-		};
-		absTemp.addActionListener(alInfo);
+		});
 
-		absTemp = newButton(CARD_SCSI);
-		alScsi = new ActionListener() {
+		newButton(CARD_SCSI).addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				if (isListSelection())
 					cardChange(CARD_SCSI, true);
 			}
-		};
-		absTemp.addActionListener(alScsi);
+		});
 
 		/*
 		 * button Panel (North)
@@ -198,7 +185,7 @@ public class FveDevsPane {
 		}
 
 		desktop.remNodeWWN = devsList.getSelectedNode();
-		if ((desktop.remNodeWWN) == null) {
+		if (desktop.remNodeWWN == null) {
 			return raiseError("No Remote Node Selected.");
 		}
 

@@ -127,4 +127,4 @@ public class FveEvntLog
 	{
 		return message(nms, FC_LOG_SNMP, FC_LOG_DEBUG, message, errCode);
 	}
-};
+}

@@ -55,19 +55,19 @@ public class FveShare {
 
     public String getFullName() {
 	return APPLET_NAME;
-    }; 
+    }
 
     public String getFullTitle() {
 	return APPLET_NAME + " " + APPLET_REV;
-    }; 
+    }
 
     public String getAbbrevName() {
 	return APPLET_ABBREV;
-    }; 
+    }
 
     public String getAbbrevTitle() {
 	return APPLET_ABBREV + " " + APPLET_REV;
-    }; 
+    }
 
     ///////////////////////////////////////////////////////////////////////////////////
 
