@@ -123,7 +123,7 @@ public class Fve extends JApplet {
 	// Adapters
 	private JButton[] adapterButtons;	// SA Buttons
 	private static final String ICON_PATH = "images/";
-	private static final int ADAPTER_COUNT = 8;	// Number of adapter buttons
+	private static final int ADAPTER_COUNT = FveAdapter.MAX_ADAPTERS;	// Number of adapter buttons
 	/**
 	 * -1 means no adapter has been selected yet. newAdapter() checks for it before restoring the
 	 * old button's colors.
