@@ -19,7 +19,6 @@ public class FveHostConn {
 	private FveDataItem dataItem;
 
 	private String status;
-	@SuppressWarnings("unchecked")
 	private JComboBox defaults = new JComboBox();
 
 	// Class/method specifics.
