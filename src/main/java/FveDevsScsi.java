@@ -1,28 +1,10 @@
 import javax.swing.JPanel;
-import javax.swing.table.AbstractTableModel;
 
 /**
  * The selected remote node's FCP/SCSI units: the node FCP/SCSI table gives the LUN count, then
  * each LUN by row.
  */
 public class FveDevsScsi extends FveDevsTable {
-
-	/**
-	 * The LUN table's model, over the table that FveDevsTable reads.
-	 */
-	private class LunsTableModel extends AbstractTableModel {
-
-		public int	 getRowCount()				{ return tableRows; }
-		public int	 getColumnCount()			{ return tableCols; }
-		public String	 getColumnName(int col)		{ return colHdrs[col]; }
-		public boolean	 isCellEditable(int r, int c)		{ return false; }
-		public Class	 getColumnClass(int c)		{ return tableData[0][c].getClass(); }
-		public Object	 getValueAt(int row, int col)		{ return tableData[row][col]; }
-
-		public void setValueAt(Object obj, int row, int col) {
-			tableData[row][col] = obj;
-		}
-	}
 
 	public FveDevsScsi(
 		JPanel		locPanel,
@@ -36,6 +18,6 @@ public class FveDevsScsi extends FveDevsTable {
 
 		FveDataObj luns = new FveDataObj("LUNs", "4.4.1.4", REM_NODE, 2, 1, COUNT_WIDTH);
 		build(locPanel, new FveDataObj[] {wwn, luns}, luns,
-				new LunsTableModel(), " FCP/SCSI Units ");
+				" FCP/SCSI Units ");
 	}
 }

@@ -38,14 +38,29 @@ public abstract class FveDevsTable {
 	private FveDataObj[]	allItems;
 
 	/*
-	 * The table, read by the table models
+	 * The table, read by its model
 	 */
 	private String[]	colTwigs;
-	String[]		colHdrs;
-	int			tableCols;
-	int			tableRows;
-	Object[][]		tableData;
-	private AbstractTableModel model;
+	private String[]	colHdrs;
+	private int		tableCols;
+	private int		tableRows;
+	private Object[][]	tableData;
+	private AbstractTableModel model = new AbstractTableModel() {
+
+		public int	 getRowCount()				{ return tableRows; }
+		public int	 getColumnCount()			{ return tableCols; }
+		public String	 getColumnName(int col)		{ return colHdrs[col]; }
+		public boolean	 isCellEditable(int r, int c)		{ return false; }
+		/**
+		 * Column type comes from row 0, so tableData needs at least one row whenever the table asks.
+		 */
+		public Class	 getColumnClass(int c)		{ return tableData[0][c].getClass(); }
+		public Object	 getValueAt(int row, int col)		{ return tableData[row][col]; }
+
+		public void setValueAt(Object obj, int row, int col) {
+			tableData[row][col] = obj;
+		}
+	};
 
 	protected FveDevsTable(FveSnmp sst, FveShare desktop, String[] colHdrs, String[] colTwigs) {
 		this.desktop = desktop;
@@ -60,11 +75,9 @@ public abstract class FveDevsTable {
 	/**
 	 * Lays out the items, in order, over the table.
 	 */
-	protected void build(JPanel locPanel, FveDataObj[] items, FveDataObj count,
-			AbstractTableModel model, String title) {
+	protected void build(JPanel locPanel, FveDataObj[] items, FveDataObj count, String title) {
 		allItems = items;
 		this.count = count;
-		this.model = model;
 
 		JPanel pNode = new JPanel();
 		pNode.setLayout(new BoxLayout(pNode, BoxLayout.Y_AXIS));
